@@ -206,7 +206,7 @@ public class DashboardFragment extends Fragment {
         double GB = availableMegs / (1024.0 * 1024 * 1024);
         double TB = availableMegs / (1024.0 * 1024 * 1024 * 1024);
 
-        return TB > 1 ? df.format(TB).concat(" TB") : GB > 1 ? df.format(GB).concat(" GB") : MB > 1 ? df.format(MB).concat(" MB") : KB > 1 ? df.format(MB).concat(" KB") : df.format(availableMegs).concat(" Bytes");
+        return TB > 1 ? df.format(TB).concat(" TB") : GB > 1 ? df.format(GB).concat(" GB") : MB > 1 ? df.format(MB).concat(" MB") : KB > 1 ? df.format(KB).concat(" KB") : df.format(availableMegs).concat(" Bytes");
 
     }
 

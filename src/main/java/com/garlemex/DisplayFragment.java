@@ -76,8 +76,14 @@ public class DisplayFragment extends Fragment {
         return res;
     }
 
-    private static String getDensityName(Context context) {
-        return "320"+"xhdpi";
+    /**
+     * The screen's dpi followed by its density bucket, e.g. "320xhdpi".
+     */
+    static String getDensityName(Context context) {
+        int dpi = context.getResources().getDisplayMetrics().densityDpi;
+        String bucket = dpi <= 120 ? "ldpi" : dpi <= 160 ? "mdpi" : dpi <= 240 ? "hdpi"
+                : dpi <= 320 ? "xhdpi" : dpi <= 480 ? "xxhdpi" : "xxxhdpi";
+        return dpi + bucket;
     }
 
     /**

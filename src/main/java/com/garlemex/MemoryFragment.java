@@ -76,7 +76,7 @@ public class MemoryFragment extends Fragment {
         else if (mg > 1)
             result = decimalFormat.format(mg).concat(" MB");
         else if (ky > 1)
-            result = decimalFormat.format(mg).concat(" KB");
+            result = decimalFormat.format(ky).concat(" KB");
         else
             result = decimalFormat.format(totalMegs).concat(" Bytes");
         return result;

@@ -1,0 +1,6 @@
+package com.garlemex;
+
+import androidx.fragment.app.Fragment;
+
+public class AppsFragment extends Fragment {
+}
