@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import androidx.viewpager.widget.ViewPager;
@@ -63,7 +64,7 @@ public class MainActivityTest {
     public void interstitialShowsWhenTheSelectionCountReachesFive() {
         MainActivity activity = SamplePhone.start();
         // MainActivity names its preferences after a field that is never set.
-        android.content.SharedPreferences settings = activity.getSharedPreferences("null", Context.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences("null", Context.MODE_PRIVATE);
 
         // A tap on a tab counts twice: once as a tab selection, once as a page selection.
         SamplePhone.select(activity, 1);
