@@ -33,7 +33,7 @@ public class CpuFragment extends Fragment {
         list = new ArrayList<>();
 
         list.add(new DeviceInfoModel("Processor", getProcessor(new File("/proc/cpuinfo"))));
-        list.add(new DeviceInfoModel("Cores", "" + Runtime.getRuntime().availableProcessors()));
+        list.add(new DeviceInfoModel("Cores", "" + DashboardFragment.getNumberOfCores()));
         list.add(new DeviceInfoModel("Architecture", System.getProperty("os.arch")));
         list.add(new DeviceInfoModel("Supported ABIs", String.join(", ", Build.SUPPORTED_ABIS)));
         ListviewAdpter adpter = new ListviewAdpter(getContext(), list);

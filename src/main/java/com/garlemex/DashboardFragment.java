@@ -177,7 +177,7 @@ public class DashboardFragment extends Fragment {
 
     }
 
-    private static int getNumberOfCores() {
+    static int getNumberOfCores() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Runtime.getRuntime().availableProcessors();
         }

@@ -122,10 +122,8 @@ public class PagesTest {
     public void totalRamTakesTheLargestUnitAboveOne() {
         MainActivity activity = SamplePhone.start();
         SamplePhone.select(activity, 6);
-        DashboardFragment dashboard = (DashboardFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
-        MemoryFragment memory = (MemoryFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":6");
+        DashboardFragment dashboard = (DashboardFragment) SamplePhone.page(activity, 0);
+        MemoryFragment memory = (MemoryFragment) SamplePhone.page(activity, 6);
         Object[][] cases = {{1649267441664L, "1.5 TB"}, {3221225472L, "3 GB"}, {1073741824L, "1024 MB"},
                 {524288L, "512 KB"}, {1024L, "1024 Bytes"}};
         for (Object[] c : cases) {

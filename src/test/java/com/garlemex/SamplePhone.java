@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -69,8 +70,12 @@ class SamplePhone {
     static View select(MainActivity activity, int i) {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(i).select();
         shadowOf(getMainLooper()).idle();
-        return activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
+        return page(activity, i).getView();
+    }
+
+    /** The fragment that the pager holds for tab i. */
+    static Fragment page(MainActivity activity, int i) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
     }
 
     /** Every visible text on a page, as "id: text"; a list page gives each row as "label: value". */
