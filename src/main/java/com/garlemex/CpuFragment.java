@@ -2,6 +2,7 @@ package com.garlemex;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class CpuFragment extends Fragment {
         list.add(new DeviceInfoModel("Processor", getProcessor(new File("/proc/cpuinfo"))));
         list.add(new DeviceInfoModel("Cores", "" + DashboardFragment.getNumberOfCores()));
         list.add(new DeviceInfoModel("Architecture", System.getProperty("os.arch")));
-        list.add(new DeviceInfoModel("Supported ABIs", String.join(", ", Build.SUPPORTED_ABIS)));
+        list.add(new DeviceInfoModel("Supported ABIs", TextUtils.join(", ", Build.SUPPORTED_ABIS)));
         ListviewAdpter adpter = new ListviewAdpter(getContext(), list);
         cpu_fragmentrecl.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         cpu_fragmentrecl.setAdapter(adpter);

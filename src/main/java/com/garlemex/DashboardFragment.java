@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 
@@ -80,9 +81,10 @@ public class DashboardFragment extends Fragment {
         intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         free_ram.setText(freeRamMemorySize() + "-MB");
         total_ram.setText("" + getMemorySizeHumanized());
-        // This is the used share of this process's Java heap as Runtime reports it, not of device
-        // RAM. Example: totalMemory 8 MB with 2 MB free gives 75.
-        float percentFreeRam = Math.round(100.0F * (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / Runtime.getRuntime().totalMemory());
+        // The used share of device RAM. Example: 4096 MB total with 1024 MB available gives 75.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getActivity().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
+        float percentFreeRam = Math.round(100.0F * (memory.totalMem - memory.availMem) / memory.totalMem);
         if (ram_progressbar != null) {
             ram_progressbar.setProgress((int) percentFreeRam);
         }
@@ -159,10 +161,10 @@ public class DashboardFragment extends Fragment {
     /**
      * CPU temperature in degrees Celsius from thermal zone 0, whose value is in millidegrees:
      * 42000 becomes 42.0. Empty output makes parseFloat throw, and that, like every other failure,
-     * returns 0.
+     * returns 0. The process, and with it its streams, is destroyed in every case.
      */
     public float getCpuTemp() {
-        Process process;
+        Process process = null;
         try {
             process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp");
             process.waitFor();
@@ -173,6 +175,10 @@ public class DashboardFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             return 0.0f;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
     }
@@ -181,7 +187,8 @@ public class DashboardFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Runtime.getRuntime().availableProcessors();
         }
-        return getNumberOfCores();
+        // Count the cpuN folders, which include cores that are offline.
+        return new File("/sys/devices/system/cpu/").listFiles(file -> file.getName().matches("cpu[0-9]+")).length;
     }
 
     /**

@@ -44,21 +44,23 @@ public class DeviceFragment extends Fragment {
         WifiManager wm = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
 
-        // The permission request is asynchronous. The identifier reads below run before the user
-        // has answered it.
+        // The permission request is asynchronous, so the identifiers that it guards are read only
+        // once it is granted.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 101);
         }
         list.add(new DeviceInfoModel("Android Device ID",
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID)));
-        list.add(new DeviceInfoModel("IMEI,MEID or ESN",
-                mTelephonyMgr.getDeviceId()));
-        // Build.getSerial exists only from Android O, so older devices get no serial row.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            list.add(new DeviceInfoModel("Hardware Serial No.", Build.getSerial()));
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            list.add(new DeviceInfoModel("IMEI,MEID or ESN",
+                    mTelephonyMgr.getDeviceId()));
+            // Build.getSerial exists only from Android O, so older devices get no serial row.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                list.add(new DeviceInfoModel("Hardware Serial No.", Build.getSerial()));
+            }
+            list.add(new DeviceInfoModel("Sim Card Serial No.",mTelephonyMgr.getSimSerialNumber()));
+            list.add(new DeviceInfoModel("Sim Subscriber ID",mTelephonyMgr.getSubscriberId()));
         }
-        list.add(new DeviceInfoModel("Sim Card Serial No.",mTelephonyMgr.getSimSerialNumber()));
-        list.add(new DeviceInfoModel("Sim Subscriber ID",mTelephonyMgr.getSubscriberId()));
         list.add(new DeviceInfoModel("Wi-Fi Mac Address",wm.getConnectionInfo().getMacAddress()));
         list.add(new DeviceInfoModel("IP Address",Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress())));
         list.add(new DeviceInfoModel("Build Fingerprint",android.os.Build.FINGERPRINT));

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("MEMORY"));
         tabLayout.addTab(tabLayout.newTab().setText("SENSORS"));
 
-        // every sixth tab selection shows an interstitial ad
+        // every sixth tab selection, by tap or by swipe, shows an interstitial ad
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() { public void onTabSelected(TabLayout.Tab tab) {
             SharedPreferences settings = getSharedPreferences(String.valueOf(mSharedPref), Context.MODE_PRIVATE);
             int count = settings.getInt("count",0);
@@ -139,20 +139,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                SharedPreferences settings = getSharedPreferences(String.valueOf(mSharedPref), Context.MODE_PRIVATE);
-                int count = settings.getInt("count",0);
-                SharedPreferences.Editor editor = settings.edit();
-                if(count==5){
-                    editor.putInt("count",0);
-                    new AddsClass(MainActivity.this).showInterstitial();
-                }else{
-                    count=count+1;
-                    Log.i("ygjhkj", String.valueOf(count));
-                    editor.putInt("count",count);
-                }
-                editor.apply();
-
-
+                // A swipe selects its tab too, and the tab listener above counts it.
             }
 
             @Override

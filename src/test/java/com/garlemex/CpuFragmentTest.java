@@ -3,6 +3,7 @@ package com.garlemex;
 import static org.hamcrest.CoreMatchers.hasItems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +43,12 @@ public class CpuFragmentTest {
                 cpuinfo("processor\t: 0\nmodel name\t: Intel(R) Xeon(R) CPU\n\nprocessor\t: 1\nmodel name\t: other\n")));
         assertEquals(Build.HARDWARE, CpuFragment.getProcessor(cpuinfo("processor\t: 0\nBogoMIPS\t: 50.00\n")));
         assertEquals(Build.HARDWARE, CpuFragment.getProcessor(new File(folder.getRoot(), "missing")));
+    }
+
+    @Test
+    public void coresAreCountedBelowJellyBeanMr1Too() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN);
+        assertTrue(DashboardFragment.getNumberOfCores() >= 1);
     }
 
     private File cpuinfo(String text) throws IOException {

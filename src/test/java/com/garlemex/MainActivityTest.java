@@ -61,19 +61,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void interstitialShowsWhenTheSelectionCountReachesFive() {
+    public void interstitialShowsAtEverySixthSelection() {
         MainActivity activity = SamplePhone.start();
         // MainActivity names its preferences after a field that is never set.
         SharedPreferences settings = activity.getSharedPreferences("null", Context.MODE_PRIVATE);
 
-        // A tap on a tab counts twice: once as a tab selection, once as a page selection.
-        SamplePhone.select(activity, 1);
-        assertEquals(2, settings.getInt("count", 0));
-        SamplePhone.select(activity, 2);
-        assertEquals(4, settings.getInt("count", 0));
+        for (int i = 1; i <= 5; i++) {
+            SamplePhone.select(activity, i);
+        }
+        assertEquals(5, settings.getInt("count", 0));
         assertEquals(0, interstitialsShown());
 
-        SamplePhone.select(activity, 3);
+        // A swipe selects the tab too, and counts once.
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(6);
+        shadowOf(getMainLooper()).idle();
         assertEquals(0, settings.getInt("count", 0));
         assertEquals(1, interstitialsShown());
     }

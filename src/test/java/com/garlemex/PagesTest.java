@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The six tabs that the first commit holds, and the rules their values rest on. */
@@ -38,10 +39,11 @@ public class PagesTest {
 
         View page = SamplePhone.select(SamplePhone.start(), 0);
 
-        assertThat(SamplePhone.texts(page), hasItems("total_ram: 3 GB", "free_ram: 1536.0-MB",
+        assertThat(SamplePhone.texts(page), hasItems("total_ram: 3 GB", "free_ram: 1536.0-MB", "ram_percentage: 50.0%",
                 "total_rom: 65536.0-MB", "free_rom: 16384.0-MB", "rom_percentage: 75.0%",
                 "battery_percentage: 45.0%", "tv_voltage: 1000 mA",
                 "cpu_core: " + Runtime.getRuntime().availableProcessors()));
+        assertEquals(50, ((ProgressBar) page.findViewById(R.id.ram_progressbar)).getProgress());
         assertEquals(75, ((ProgressBar) page.findViewById(R.id.rom_progressbar)).getProgress());
         assertEquals(45, ((ProgressBar) page.findViewById(R.id.battery_progressbar)).getProgress());
         // No thermal zone can be read here: the temperature and its label are hidden.
@@ -60,13 +62,19 @@ public class PagesTest {
 
     @Test
     public void deviceIdListsIdentifiersOnceAllowed() {
-        shadowOf(SamplePhone.context()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = (TelephonyManager) SamplePhone.context().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDeviceId("356938035643809");
         shadowOf(telephony).setSimSerialNumber("8991101200003204510");
         shadowOf(telephony).setSubscriberId("310260000000000");
         ShadowBuild.setSerial("R58M12345");
 
+        // Before the grant the phone refuses the identifiers, and the page lists the other rows.
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        assertEquals(Arrays.asList("Android Device ID: ", "Wi-Fi Mac Address: 02:00:00:00:00:00", "IP Address: 0.0.0.0",
+                "Build Fingerprint: " + Build.FINGERPRINT), SamplePhone.texts(SamplePhone.select(SamplePhone.start(), 2)));
+
+        shadowOf(SamplePhone.context()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(telephony).setReadPhoneStatePermission(true);
         assertThat(SamplePhone.texts(SamplePhone.select(SamplePhone.start(), 2)), hasItems(
                 "IMEI,MEID or ESN: 356938035643809", "Hardware Serial No.: R58M12345",
                 "Sim Card Serial No.: 8991101200003204510", "Sim Subscriber ID: 310260000000000"));
