@@ -46,12 +46,13 @@ public class DeviceFragment extends Fragment {
 
         // The permission request is asynchronous, so the identifiers that it guards are read only
         // once it is granted.
-        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        boolean granted = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 101);
         }
         list.add(new DeviceInfoModel("Android Device ID",
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID)));
-        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (granted) {
             list.add(new DeviceInfoModel("IMEI,MEID or ESN",
                     mTelephonyMgr.getDeviceId()));
             // Build.getSerial exists only from Android O, so older devices get no serial row.
