@@ -30,7 +30,7 @@ public class DashboardFragment extends Fragment {
     ProgressBar ram_progressbar, rom_progressbar, cpu_progressbar, battery_progressbar;
     TextView ram_percentage, rom_percentage, battery_percentage;
     TextView total_ram, free_ram;
-    TextView total_rom, free_rom, cpu_core, tv43;
+    TextView total_rom, free_rom, cpu_core, tv_temperature_label;
     TextView tv_temperature;
     IntentFilter intentfilter;
 
@@ -42,7 +42,7 @@ public class DashboardFragment extends Fragment {
      * 64000 MB total and 16000 MB free give 48000 * 100 / 64000 = 75. Math.round yields an int, so
      * the value is always whole.
      */
-    float percentAvailRom = Math.round((DeviceMemory.getInternalStorageSpace() - DeviceMemory.getInternalFreeSpace()) * 100 / DeviceMemory.getInternalStorageSpace());
+    float percentUsedRom = Math.round((DeviceMemory.getInternalStorageSpace() - DeviceMemory.getInternalFreeSpace()) * 100 / DeviceMemory.getInternalStorageSpace());
 
     // Reschedules itself, using each current reading as the token of a delayed post
     private Runnable mToastRunnable = new Runnable() {
@@ -51,7 +51,7 @@ public class DashboardFragment extends Fragment {
             mHandler.postDelayed(mToastRunnable, getNumberOfCores(), 100);
             mHandler.postDelayed(mToastRunnable, DeviceMemory.getInternalFreeSpace(), 100);
             mHandler.postDelayed(mToastRunnable, DeviceMemory.getInternalStorageSpace(), 100);
-            mHandler.postDelayed(mToastRunnable, percentAvailRom, 100);
+            mHandler.postDelayed(mToastRunnable, percentUsedRom, 100);
             mHandler.postDelayed(mToastRunnable, freeRamMemorySize(), 100);
             mHandler.postDelayed(mToastRunnable, getMemorySizeHumanized(), 100);
             mHandler.postDelayed(mToastRunnable, BatteryStatus(getContext()), 100);
@@ -71,7 +71,7 @@ public class DashboardFragment extends Fragment {
         battery_progressbar = (ProgressBar) v.findViewById(R.id.battery_progressbar);
         battery_percentage = (TextView) v.findViewById(R.id.battery_percentage);
         tv_temperature = (TextView) v.findViewById(R.id.tv_temperature);
-        tv43 = (TextView) v.findViewById(R.id.tv43);
+        tv_temperature_label = (TextView) v.findViewById(R.id.tv43);
         ram_percentage = (TextView) v.findViewById(R.id.ram_percentage);
         rom_percentage = (TextView) v.findViewById(R.id.rom_percentage);
         total_ram = (TextView) v.findViewById(R.id.total_ram);
@@ -84,17 +84,17 @@ public class DashboardFragment extends Fragment {
         // The used share of device RAM. Example: 4096 MB total with 1024 MB available gives 75.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         ((ActivityManager) getActivity().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
-        float percentFreeRam = Math.round(100.0F * (memory.totalMem - memory.availMem) / memory.totalMem);
+        float percentUsedRam = Math.round(100.0F * (memory.totalMem - memory.availMem) / memory.totalMem);
         if (ram_progressbar != null) {
-            ram_progressbar.setProgress((int) percentFreeRam);
+            ram_progressbar.setProgress((int) percentUsedRam);
         }
-        ram_percentage.setText(percentFreeRam + "%");
+        ram_percentage.setText(percentUsedRam + "%");
         free_rom.setText(DeviceMemory.getInternalFreeSpace() + "-MB");
         total_rom.setText(DeviceMemory.getInternalStorageSpace() + "-MB");
         if (rom_progressbar != null) {
-            rom_progressbar.setProgress((int) percentAvailRom);
+            rom_progressbar.setProgress((int) percentUsedRom);
         }
-        rom_percentage.setText(percentAvailRom + "%");
+        rom_percentage.setText(percentUsedRom + "%");
         tv_voltage.setText("" + BatteryCapacity(getContext()));
         battery_progressbar.setProgress((int) BatteryStatus(getContext()));
         battery_percentage.setText("" + BatteryStatus(getContext()) + "%");
@@ -102,10 +102,10 @@ public class DashboardFragment extends Fragment {
         // showing 0°C. Each call starts a new shell process.
         if (getCpuTemp() != 0) {
             tv_temperature.setText("" + getCpuTemp() + "\u00B0C");
-            tv43.setVisibility(View.VISIBLE);
+            tv_temperature_label.setVisibility(View.VISIBLE);
         } else {
             tv_temperature.setVisibility(View.GONE);
-            tv43.setVisibility(View.GONE);
+            tv_temperature_label.setVisibility(View.GONE);
         }
 
         cpu_core.setText("" + getNumberOfCores());
@@ -206,14 +206,14 @@ public class DashboardFragment extends Fragment {
         manager.getMemoryInfo(memory);
 
         DecimalFormat df = new DecimalFormat("#.##");
-        // This holds bytes, not megabytes. Below Jelly Bean it is 0 and the result is "0 Bytes".
-        long availableMegs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? memory.totalMem : 0L;
-        double KB = availableMegs / 1024.0;
-        double MB = availableMegs / (1024.0 * 1024);
-        double GB = availableMegs / (1024.0 * 1024 * 1024);
-        double TB = availableMegs / (1024.0 * 1024 * 1024 * 1024);
+        // Below Jelly Bean it is 0 and the result is "0 Bytes".
+        long totalBytes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? memory.totalMem : 0L;
+        double KB = totalBytes / 1024.0;
+        double MB = totalBytes / (1024.0 * 1024);
+        double GB = totalBytes / (1024.0 * 1024 * 1024);
+        double TB = totalBytes / (1024.0 * 1024 * 1024 * 1024);
 
-        return TB > 1 ? df.format(TB).concat(" TB") : GB > 1 ? df.format(GB).concat(" GB") : MB > 1 ? df.format(MB).concat(" MB") : KB > 1 ? df.format(KB).concat(" KB") : df.format(availableMegs).concat(" Bytes");
+        return TB > 1 ? df.format(TB).concat(" TB") : GB > 1 ? df.format(GB).concat(" GB") : MB > 1 ? df.format(MB).concat(" MB") : KB > 1 ? df.format(KB).concat(" KB") : df.format(totalBytes).concat(" Bytes");
 
     }
 

@@ -61,14 +61,14 @@ public class MemoryFragment extends Fragment {
         ActivityManager activityManager = (ActivityManager) getActivity().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        long totalMegs = 0;
+        long totalBytes = 0;
         String result = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            totalMegs = mi.totalMem;
-        double ky = totalMegs / 1024.;
-        double mg = totalMegs / 1048576.;
-        double gb = totalMegs / 1073741824.;
-        double tb = totalMegs / 1099511627776.;
+            totalBytes = mi.totalMem;
+        double ky = totalBytes / 1024.;
+        double mg = totalBytes / 1048576.;
+        double gb = totalBytes / 1073741824.;
+        double tb = totalBytes / 1099511627776.;
         if (tb > 1)
             result = decimalFormat.format(tb).concat(" TB");
         else if (gb > 1)
@@ -78,7 +78,7 @@ public class MemoryFragment extends Fragment {
         else if (ky > 1)
             result = decimalFormat.format(ky).concat(" KB");
         else
-            result = decimalFormat.format(totalMegs).concat(" Bytes");
+            result = decimalFormat.format(totalBytes).concat(" Bytes");
         return result;
     }
 
