@@ -48,7 +48,7 @@ public class DeviceFragment extends Fragment {
         // once it is granted.
         boolean granted = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 101);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, MainActivity.REQUEST_CODE_ASK_PERMISSIONS);
         }
         list.add(new DeviceInfoModel("Android Device ID",
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID)));

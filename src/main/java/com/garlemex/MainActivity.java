@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
     AdView adView;
 
 
-    private static final int REQUEST_CODE_ASK_PERMISSIONS = 101;
+    static final int REQUEST_CODE_ASK_PERMISSIONS = 101;
     private static SharedPreferences mSharedPref;
 
     private int count=0;
