@@ -28,7 +28,7 @@ public class BatteryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_battery, container, false);
-        battery_fragmentrecl = (RecyclerView) v.findViewById(R.id.battery_fragmentrecl);
+        battery_fragmentrecl = v.findViewById(R.id.battery_fragmentrecl);
         list = new ArrayList<>();
 
         list.add(new DeviceInfoModel("Level", DashboardFragment.BatteryStatus(getContext()) + "%"));

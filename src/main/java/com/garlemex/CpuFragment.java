@@ -30,7 +30,7 @@ public class CpuFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_cpu, container, false);
-        cpu_fragmentrecl = (RecyclerView) v.findViewById(R.id.cpu_fragmentrecl);
+        cpu_fragmentrecl = v.findViewById(R.id.cpu_fragmentrecl);
         list = new ArrayList<>();
 
         list.add(new DeviceInfoModel("Processor", getProcessor(new File("/proc/cpuinfo"))));

@@ -63,21 +63,21 @@ public class DashboardFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        tv_voltage = (TextView) v.findViewById(R.id.tv_voltage);
-        ram_progressbar = (ProgressBar) v.findViewById(R.id.ram_progressbar);
-        rom_progressbar = (ProgressBar) v.findViewById(R.id.rom_progressbar);
-        cpu_progressbar = (ProgressBar) v.findViewById(R.id.cpu_progressbar);
-        cpu_core = (TextView) v.findViewById(R.id.cpu_core);
-        battery_progressbar = (ProgressBar) v.findViewById(R.id.battery_progressbar);
-        battery_percentage = (TextView) v.findViewById(R.id.battery_percentage);
-        tv_temperature = (TextView) v.findViewById(R.id.tv_temperature);
-        tv_temperature_label = (TextView) v.findViewById(R.id.tv43);
-        ram_percentage = (TextView) v.findViewById(R.id.ram_percentage);
-        rom_percentage = (TextView) v.findViewById(R.id.rom_percentage);
-        total_ram = (TextView) v.findViewById(R.id.total_ram);
-        free_ram = (TextView) v.findViewById(R.id.free_ram);
-        free_rom = (TextView) v.findViewById(R.id.free_rom);
-        total_rom = (TextView) v.findViewById(R.id.total_rom);
+        tv_voltage = v.findViewById(R.id.tv_voltage);
+        ram_progressbar = v.findViewById(R.id.ram_progressbar);
+        rom_progressbar = v.findViewById(R.id.rom_progressbar);
+        cpu_progressbar = v.findViewById(R.id.cpu_progressbar);
+        cpu_core = v.findViewById(R.id.cpu_core);
+        battery_progressbar = v.findViewById(R.id.battery_progressbar);
+        battery_percentage = v.findViewById(R.id.battery_percentage);
+        tv_temperature = v.findViewById(R.id.tv_temperature);
+        tv_temperature_label = v.findViewById(R.id.tv43);
+        ram_percentage = v.findViewById(R.id.ram_percentage);
+        rom_percentage = v.findViewById(R.id.rom_percentage);
+        total_ram = v.findViewById(R.id.total_ram);
+        free_ram = v.findViewById(R.id.free_ram);
+        free_rom = v.findViewById(R.id.free_rom);
+        total_rom = v.findViewById(R.id.total_rom);
         intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         free_ram.setText(freeRamMemorySize() + "-MB");
         total_ram.setText("" + getMemorySizeHumanized());

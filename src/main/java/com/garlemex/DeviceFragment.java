@@ -33,7 +33,7 @@ public class DeviceFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_device, container, false);
-        deviceidrecl = (RecyclerView) v.findViewById(R.id.devicefragmentrecl);
+        deviceidrecl = v.findViewById(R.id.devicefragmentrecl);
         list = new ArrayList<>();
         // The adapter keeps this same list object, so rows added below appear once the adapter is
         // set, with no notify call.

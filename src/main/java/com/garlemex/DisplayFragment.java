@@ -39,7 +39,7 @@ public class DisplayFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_display, container, false);
-        displayrecl = (RecyclerView) v.findViewById(R.id.displayfragmentrecl);
+        displayrecl = v.findViewById(R.id.displayfragmentrecl);
         getRefreshrate();
         getScreenOrientation();
         list = new ArrayList<>();

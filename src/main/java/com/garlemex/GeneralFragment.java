@@ -25,7 +25,7 @@ public class GeneralFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_general, container, false);
-        mobile_list = (RecyclerView) v.findViewById(R.id.mobile_list);
+        mobile_list = v.findViewById(R.id.mobile_list);
         list = new ArrayList<>();
 
         list.add(new DeviceInfoModel("Model", Build.MODEL));

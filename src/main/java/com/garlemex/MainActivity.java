@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
 
         tabLayout.addTab(tabLayout.newTab().setText("DASHBOARD"));
         tabLayout.addTab(tabLayout.newTab().setText("GENERAL"));

@@ -30,15 +30,15 @@ public class MemoryFragment extends Fragment {
         View view= inflater.inflate(R.layout.fragment_memory, container, false);
 
 
-        tv_free_ram_av=(TextView)view.findViewById(R.id.tv_free_ram_av);
-        tv_used_ram_av=(TextView)view.findViewById(R.id.tv_used_ram_av);
-        tv_total_ram_av=(TextView)view.findViewById(R.id.tv_total_ram_av);
-        tv_free_rom_av=(TextView)view.findViewById(R.id.tv_free_rom_av);
-        tv_used_rom_av=(TextView)view.findViewById(R.id.tv_used_rom_av);
-        tv_total_rom_av=(TextView)view.findViewById(R.id.tv_total_rom_av);
-        tv_free_internal_av=(TextView)view.findViewById(R.id.tv_free_internal_av);
-        tv_used_internal_av=(TextView)view.findViewById(R.id.tv_used_internal_av);
-        tv_total_internal_av=(TextView)view.findViewById(R.id.tv_total_internal_av);
+        tv_free_ram_av=view.findViewById(R.id.tv_free_ram_av);
+        tv_used_ram_av=view.findViewById(R.id.tv_used_ram_av);
+        tv_total_ram_av=view.findViewById(R.id.tv_total_ram_av);
+        tv_free_rom_av=view.findViewById(R.id.tv_free_rom_av);
+        tv_used_rom_av=view.findViewById(R.id.tv_used_rom_av);
+        tv_total_rom_av=view.findViewById(R.id.tv_total_rom_av);
+        tv_free_internal_av=view.findViewById(R.id.tv_free_internal_av);
+        tv_used_internal_av=view.findViewById(R.id.tv_used_internal_av);
+        tv_total_internal_av=view.findViewById(R.id.tv_total_internal_av);
 
         tv_free_ram_av.setText(freeRamMemorySize()+"-MB");
         tv_total_ram_av.setText(""+getMemorySizeHumanized());
